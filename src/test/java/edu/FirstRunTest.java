@@ -40,6 +40,7 @@ public class FirstRunTest {
 
     @Test
     public void startScreenIsFullScreenWithNoticeAndLogoText() {
+        assertEquals(LogoActivity.class.getName(), activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
