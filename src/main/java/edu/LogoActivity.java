@@ -73,6 +73,9 @@ public class LogoActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         me = this;
+        // A new start screen in a process that is still alive runs the flow again.
+        isNext = false;
+        isLoadSplash = false;
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -126,8 +129,8 @@ public class LogoActivity extends Activity {
     }
 
     /**
-     * This only delegates to loadSplashAd, which runs once per process because of its isLoadSplash
-     * guard.
+     * This only delegates to loadSplashAd, which runs once per start screen because of its
+     * isLoadSplash guard.
      */
     private static void checkAndRequestPermissions(Activity activity) {
 
@@ -136,8 +139,8 @@ public class LogoActivity extends Activity {
 
     /**
      * Several paths can call this: splash errors, timeouts, skips, the end of an ad, loadSplashAd
-     * and onResume. The static isNext flag lets only the first call through, and it stays set for
-     * the life of the process.
+     * and onResume. The static isNext flag lets only the first call through, and it stays set until
+     * a new start screen is created.
      */
     public static void next(){
 
@@ -516,8 +519,8 @@ public class LogoActivity extends Activity {
     @Override
     protected void onResume() {
         // After the activity has stopped once, coming back to it goes straight to MainActivity
-        // through next().
-        if (mForceGoMain) {
+        // through next(), once consent is stored.
+        if (mForceGoMain && getSp(PRIVATECHECK).equals("true")) {
             next();
         }
         super.onResume();

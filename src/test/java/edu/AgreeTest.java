@@ -20,17 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Agree on a first start, with every settings key present (TopOn, Umeng and TapTap on). */
+/** Agree on a first start, with every settings key present (TopOn, Umeng and TapTap on), then a relaunch. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreeTest {
 
     @Test
     public void agreeStoresConsentStartsSdksAndHandsOnOnce() {
-        LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class).setup();
+        LogoActivity activity = controller.get();
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         consent.findViewById(R.id.pri_alert_dialog_yes).performClick();
 
@@ -52,5 +54,11 @@ public class AgreeTest {
         LogoActivity.next();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // The game exits and is launched again in the same process: the new start screen hands on.
+        controller.pause().stop().destroy();
+        LogoActivity again = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(again.isFinishing());
     }
 }
