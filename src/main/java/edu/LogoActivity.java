@@ -87,8 +87,7 @@ public class LogoActivity extends Activity {
         LogoActivity.sp = getSharedPreferences("taptap_ssj", MODE_PRIVATE);
 
         RelativeLayout rl = new RelativeLayout(this);
-        // -1 is MATCH_PARENT for both width and height; -2 below is WRAP_CONTENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rl.setLayoutParams(layoutParams);
 
         TextView title = new TextView(this);
@@ -97,21 +96,20 @@ public class LogoActivity extends Activity {
         title.setTextSize(20);
         TextView textview = new TextView(this);
         textview.setText(AJProxy.getInstance().getLogoTxt());
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         title.setLayoutParams(layoutParams2);
         title.setGravity(Gravity.CENTER);
-        // -16777216 is 0xFF000000, opaque black; the bottom text uses the same value.
-        title.setTextColor(-16777216);
+        title.setTextColor(Color.BLACK);
         rl.addView(title);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         textview.setPadding(0, 0, 0, 80);
         textview.setLayoutParams(layoutParams3);
         textview.setGravity(Gravity.CENTER);
-        textview.setTextColor(-16777216);
+        textview.setTextColor(Color.BLACK);
         rl.addView(textview);
         setContentView(rl);
 
@@ -119,7 +117,7 @@ public class LogoActivity extends Activity {
         // views. It is transparent ("#00000000"), so the notice stays visible until a view is put
         // in it.
         mSplashContainer = new FrameLayout(this);
-        FrameLayout.LayoutParams relativeLayout = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams relativeLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mSplashContainer.setBackgroundColor(Color.parseColor("#00000000"));
 
         rl.addView(mSplashContainer, relativeLayout);
