@@ -385,9 +385,8 @@ public class LogoActivity extends Activity {
         // The positive button has a null listener, so tapping it only dismisses the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
-        View layout;
-        layout = inflater.inflate(R.layout.priv_alert_web, null);
-        WebView writer = (WebView) layout.findViewById(R.id.priv_web);
+        View layout = inflater.inflate(R.layout.priv_alert_web, null);
+        WebView writer = layout.findViewById(R.id.priv_web);
         writer.getSettings().setJavaScriptEnabled(true);
         writer.loadUrl(url);
         builder.setPositiveButton("确定", null);
@@ -454,9 +453,9 @@ public class LogoActivity extends Activity {
                 style.setSpan(mPri1Action, mIndex, mIndex + mHighString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ViewGroup view = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.priv_alert, null);
-                TextView msgTxt = (TextView) view.findViewById(R.id.pri_alert_dialog_message);
-                TextView checkBtn = (TextView) view.findViewById(R.id.pri_alert_dialog_yes);
-                TextView cleanBtn = (TextView) view.findViewById(R.id.pri_alert_dialog_pri);
+                TextView msgTxt = view.findViewById(R.id.pri_alert_dialog_message);
+                TextView checkBtn = view.findViewById(R.id.pri_alert_dialog_yes);
+                TextView cleanBtn = view.findViewById(R.id.pri_alert_dialog_pri);
 
                 msgTxt.setText(style);
                 // ClickableSpan gets no clicks unless the TextView has LinkMovementMethod.
