@@ -117,10 +117,10 @@ public class LogoActivity extends Activity {
         // views. It is transparent ("#00000000"), so the notice stays visible until a view is put
         // in it.
         mSplashContainer = new FrameLayout(this);
-        FrameLayout.LayoutParams relativeLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mSplashContainer.setBackgroundColor(Color.parseColor("#00000000"));
 
-        rl.addView(mSplashContainer, relativeLayout);
+        rl.addView(mSplashContainer, containerLayoutParams);
 
         showPrivate();
 
@@ -386,9 +386,9 @@ public class LogoActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.priv_alert_web, null);
-        WebView writer = layout.findViewById(R.id.priv_web);
-        writer.getSettings().setJavaScriptEnabled(true);
-        writer.loadUrl(url);
+        WebView webView = layout.findViewById(R.id.priv_web);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(url);
         builder.setPositiveButton("确定", null);
         builder.setView(layout);
         builder.show();
@@ -455,7 +455,7 @@ public class LogoActivity extends Activity {
                 ViewGroup view = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.priv_alert, null);
                 TextView msgTxt = view.findViewById(R.id.pri_alert_dialog_message);
                 TextView checkBtn = view.findViewById(R.id.pri_alert_dialog_yes);
-                TextView cleanBtn = view.findViewById(R.id.pri_alert_dialog_pri);
+                TextView exitBtn = view.findViewById(R.id.pri_alert_dialog_pri);
 
                 msgTxt.setText(style);
                 // ClickableSpan gets no clicks unless the TextView has LinkMovementMethod.
@@ -480,7 +480,7 @@ public class LogoActivity extends Activity {
                     }
                 });
 
-                cleanBtn.setOnClickListener(new View.OnClickListener() {
+                exitBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AJProxy.logi("=====> 退出游戏");
